@@ -146,7 +146,7 @@ public class sql_jobs_helper__init {
      * fragments, outcome and tag helpers, dependency counters, and completion and new-job
      * handlers.
      */
-    public static void load() {
+    public static void load() throws Exception {
         // Switch into the namespace, then run its ns form.
         ((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
         ((IFn)(new sql_jobs_helper$loading__4910__auto__())).invoke();
