@@ -27,9 +27,10 @@ public final class sql_jobs_helper$handle_contract_completion_BANG_ extends AFun
         }
         Object parents = ((Api)api).getJobs(RT.map(dependsOnJobIdKeyword, RT.get(contract, jobIdKeyword)));
         for (ISeq jobs = RT.seq(parents); jobs != null; jobs = jobs.next()) {
-            Object parentJobId = RT.get(jobs.first(), jobIdKeyword);
+            Object parent = jobs.first();
+            Object parentJobId = RT.get(parent, jobIdKeyword);
             ((IFn)incrementSucceededDependencyCountVar.getRawRoot()).invoke(cnxn, parentJobId);
-            Object outcomes = ((IFn)dependencyOutcomesVar.getRawRoot()).invoke(api, jobs.first());
+            Object outcomes = ((IFn)dependencyOutcomesVar.getRawRoot()).invoke(api, parent);
             if (Util.equiv(PersistentHashSet.create(successKeyword), outcomes)) {
                 ((Api)api).newContract(RT.map(jobIdKeyword, parentJobId));
             }
