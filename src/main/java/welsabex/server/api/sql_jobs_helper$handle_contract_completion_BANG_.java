@@ -16,6 +16,7 @@ import clojure.lang.Var;
 public final class sql_jobs_helper$handle_contract_completion_BANG_ extends AFunction {
     public static final Keyword outcomeKeyword = RT.keyword((String)null, "outcome");
     public static final Keyword successKeyword = RT.keyword((String)null, "success");
+    public static final Object successSet = PersistentHashSet.create(successKeyword);
     public static final Keyword jobIdKeyword = RT.keyword((String)null, "job_id");
     public static final Keyword dependsOnJobIdKeyword = RT.keyword((String)null, "depends_on_job_id");
     public static final Var incrementSucceededDependencyCountVar = RT.var("welsabex.server.api.sql-jobs-helper", "incremement-succeeded-dependency-count!");
@@ -31,7 +32,7 @@ public final class sql_jobs_helper$handle_contract_completion_BANG_ extends AFun
             Object parentJobId = RT.get(parent, jobIdKeyword);
             ((IFn)incrementSucceededDependencyCountVar.getRawRoot()).invoke(cnxn, parentJobId);
             Object outcomes = ((IFn)dependencyOutcomesVar.getRawRoot()).invoke(api, parent);
-            if (Util.equiv(PersistentHashSet.create(successKeyword), outcomes)) {
+            if (Util.equiv(successSet, outcomes)) {
                 ((Api)api).newContract(RT.map(jobIdKeyword, parentJobId));
             }
         }
