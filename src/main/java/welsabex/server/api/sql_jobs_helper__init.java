@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
  */
 public class sql_jobs_helper__init {
     /**
-     * The Line and Arglists fields hold the same values that are inlined again into each Meta map;
+     * Each Meta map is built from the shared keywords and its var's Line and Arglists fields;
      * load() reads only the Var and Meta fields.
      */
     public static Var inNsVar;
@@ -244,81 +244,81 @@ public class sql_jobs_helper__init {
         // here has a single arity, so each list has one vector; for dependency-record that vector
         // is [parent-job-id child-job].
         dependencyRecordArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "parent-job-id"), Symbol.intern((String)null, "child-job"))));
-        dependencyRecordMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "parent-job-id"), Symbol.intern((String)null, "child-job")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 12, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        dependencyRecordMeta = (AFn)RT.map(arglistsKeyword, dependencyRecordArglists, columnKeyword, columnNumber, lineKeyword, dependencyRecordLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         jobRecordVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "job-record");
         jobRecordLine = 17;
         jobRecordArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "id"), Symbol.intern((String)null, "job-type"), Symbol.intern((String)null, "agent-id"), Symbol.intern((String)null, "body"), Symbol.intern((String)null, "notes"))));
-        jobRecordMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "id"), Symbol.intern((String)null, "job-type"), Symbol.intern((String)null, "agent-id"), Symbol.intern((String)null, "body"), Symbol.intern((String)null, "notes")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 17, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        jobRecordMeta = (AFn)RT.map(arglistsKeyword, jobRecordArglists, columnKeyword, columnNumber, lineKeyword, jobRecordLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         jobSqlVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "job-sql");
         jobSqlLine = 25;
         jobSqlArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "params"))));
-        jobSqlMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "params")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 25, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        jobSqlMeta = (AFn)RT.map(arglistsKeyword, jobSqlArglists, columnKeyword, columnNumber, lineKeyword, jobSqlLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         dependsOnSqlVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "depends-on-sql");
         dependsOnSqlLine = 55;
         // The two SQL fragment vars have no arglists, because they hold strings and not functions.
-        dependsOnSqlMeta = (AFn)RT.map(RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 55, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        dependsOnSqlMeta = (AFn)RT.map(columnKeyword, columnNumber, lineKeyword, dependsOnSqlLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         dependencyOfSqlVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "dependency-of-sql");
         dependencyOfSqlLine = 61;
-        dependencyOfSqlMeta = (AFn)RT.map(RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 61, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        dependencyOfSqlMeta = (AFn)RT.map(columnKeyword, columnNumber, lineKeyword, dependencyOfSqlLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         dependencyOutcomesVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "dependency-outcomes");
         dependencyOutcomesLine = 67;
         dependencyOutcomesArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "api"), Symbol.intern((String)null, "job"))));
         docKeyword = (Keyword)RT.keyword((String)null, "doc");
         // The doc string is part of this var's metadata, so it is what doc shows for
         // dependency-outcomes.
-        dependencyOutcomesMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "api"), Symbol.intern((String)null, "job")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "doc"), "This is incredibly inefficient", RT.keyword((String)null, "line"), 67, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        dependencyOutcomesMeta = (AFn)RT.map(arglistsKeyword, dependencyOutcomesArglists, columnKeyword, columnNumber, docKeyword, "This is incredibly inefficient", lineKeyword, dependencyOutcomesLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         collectTagsVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "collect-tags");
         collectTagsLine = 76;
         collectTagsArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job"), Symbol.intern((String)null, "row"))));
-        collectTagsMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job"), Symbol.intern((String)null, "row")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 76, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        collectTagsMeta = (AFn)RT.map(arglistsKeyword, collectTagsArglists, columnKeyword, columnNumber, lineKeyword, collectTagsLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         expandDependencyVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "expand-dependency");
         expandDependencyLine = 82;
         expandDependencyArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job-agent"), Symbol.intern((String)null, "job"))));
-        expandDependencyMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job-agent"), Symbol.intern((String)null, "job")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 82, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        expandDependencyMeta = (AFn)RT.map(arglistsKeyword, expandDependencyArglists, columnKeyword, columnNumber, lineKeyword, expandDependencyLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         jobOutcomeVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "job-outcome");
         jobOutcomeLine = 87;
         jobOutcomeArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job"))));
-        jobOutcomeMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 87, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        jobOutcomeMeta = (AFn)RT.map(arglistsKeyword, jobOutcomeArglists, columnKeyword, columnNumber, lineKeyword, jobOutcomeLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         fixJobOutcomeVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "fix-job-outcome");
         fixJobOutcomeLine = 94;
         fixJobOutcomeArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job"))));
-        fixJobOutcomeMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 94, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        fixJobOutcomeMeta = (AFn)RT.map(arglistsKeyword, fixJobOutcomeArglists, columnKeyword, columnNumber, lineKeyword, fixJobOutcomeLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         normaliseJobVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "normalise-job");
         normaliseJobLine = 97;
         normaliseJobArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job"))));
-        normaliseJobMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 97, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        normaliseJobMeta = (AFn)RT.map(arglistsKeyword, normaliseJobArglists, columnKeyword, columnNumber, lineKeyword, normaliseJobLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         foldInTagsVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "fold-in-tags");
         foldInTagsLine = 106;
         foldInTagsArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job-with-tags"))));
-        foldInTagsMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job-with-tags")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 106, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        foldInTagsMeta = (AFn)RT.map(arglistsKeyword, foldInTagsArglists, columnKeyword, columnNumber, lineKeyword, foldInTagsLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         normaliseJobRowsVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "normalise-job-rows");
         normaliseJobRowsLine = 111;
         normaliseJobRowsArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job-rows"))));
         // This doc string tells callers that rows may come joined with the tags table, meaning one
         // job can appear across several rows.
-        normaliseJobRowsMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "job-rows")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "doc"), "job-rows might include joins in to the tags table", RT.keyword((String)null, "line"), 111, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        normaliseJobRowsMeta = (AFn)RT.map(arglistsKeyword, normaliseJobRowsArglists, columnKeyword, columnNumber, docKeyword, "job-rows might include joins in to the tags table", lineKeyword, normaliseJobRowsLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         jobsWhereFnVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "jobs-where-fn");
         jobsWhereFnLine = 117;
         jobsWhereFnArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "params"))));
-        jobsWhereFnMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "params")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 117, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        jobsWhereFnMeta = (AFn)RT.map(arglistsKeyword, jobsWhereFnArglists, columnKeyword, columnNumber, lineKeyword, jobsWhereFnLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         getSucceededDependencyCountVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "get-succeeded-dependency-count");
         getSucceededDependencyCountLine = 137;
         getSucceededDependencyCountArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "cnxn"), Symbol.intern((String)null, "job-id"))));
-        getSucceededDependencyCountMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "cnxn"), Symbol.intern((String)null, "job-id")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 137, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        getSucceededDependencyCountMeta = (AFn)RT.map(arglistsKeyword, getSucceededDependencyCountArglists, columnKeyword, columnNumber, lineKeyword, getSucceededDependencyCountLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         // The metadata for this var points to line 143. That is a different line from the one
         // recorded for get-succeeded-dependency-count, even though both take the same [cnxn
         // job-id] arguments.
         incrementSucceededDependencyCountVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "incremement-succeeded-dependency-count!");
         incrementSucceededDependencyCountLine = 143;
         incrementSucceededDependencyCountArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "cnxn"), Symbol.intern((String)null, "job-id"))));
-        incrementSucceededDependencyCountMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "cnxn"), Symbol.intern((String)null, "job-id")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 143, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        incrementSucceededDependencyCountMeta = (AFn)RT.map(arglistsKeyword, incrementSucceededDependencyCountArglists, columnKeyword, columnNumber, lineKeyword, incrementSucceededDependencyCountLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         handleContractCompletionVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "handle-contract-completion!");
         handleContractCompletionLine = 153;
         handleContractCompletionArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "cnxn"), Symbol.intern((String)null, "api"), Symbol.intern((String)null, "contract"))));
-        handleContractCompletionMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "cnxn"), Symbol.intern((String)null, "api"), Symbol.intern((String)null, "contract")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 153, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        handleContractCompletionMeta = (AFn)RT.map(arglistsKeyword, handleContractCompletionArglists, columnKeyword, columnNumber, lineKeyword, handleContractCompletionLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
         handleNewJobVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "handle-new-job!");
         handleNewJobLine = 161;
         handleNewJobArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "api"), Symbol.intern((String)null, "job"))));
-        handleNewJobMeta = (AFn)RT.map(RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "api"), Symbol.intern((String)null, "job")))), RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "line"), 161, RT.keyword((String)null, "file"), "welsabex/server/api/sql_jobs_helper.clj");
+        handleNewJobMeta = (AFn)RT.map(arglistsKeyword, handleNewJobArglists, columnKeyword, columnNumber, lineKeyword, handleNewJobLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
     }
 }
