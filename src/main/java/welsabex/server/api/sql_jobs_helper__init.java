@@ -11,7 +11,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loader for the namespace welsabex.server.api.sql-jobs-helper. Its static block builds the
@@ -149,11 +148,11 @@ public class sql_jobs_helper__init {
     public static void load() throws Exception {
         // Switch into the namespace, then run its ns form.
         ((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
-        ((IFn)(new sql_jobs_helper$loading__4910__auto__())).invoke();
+        new sql_jobs_helper$loading__4910__auto__().invoke();
         // Every namespace except clojure.core registers itself in the loaded-libs set inside a ref
         // transaction, so a later require of the same namespace does not load it a second time.
-        if (!((Symbol)nsSymbol).equals(coreSymbol)) {
-            LockingTransaction.runInTransaction((Callable)(new sql_jobs_helper$fn__3957()));
+        if (!nsSymbol.equals(coreSymbol)) {
+            LockingTransaction.runInTransaction(new sql_jobs_helper$fn__3957());
         }
 
         // Each var gets its metadata before its root is bound, so arglists, line, column and file
