@@ -304,9 +304,6 @@ public class sql_jobs_helper__init {
         getSucceededDependencyCountLine = 137;
         getSucceededDependencyCountArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "cnxn"), Symbol.intern((String)null, "job-id"))));
         getSucceededDependencyCountMeta = (AFn)RT.map(arglistsKeyword, getSucceededDependencyCountArglists, columnKeyword, columnNumber, lineKeyword, getSucceededDependencyCountLine, fileKeyword, "welsabex/server/api/sql_jobs_helper.clj");
-        // The metadata for this var points to line 143. That is a different line from the one
-        // recorded for get-succeeded-dependency-count, even though both take the same [cnxn
-        // job-id] arguments.
         incrementSucceededDependencyCountVar = (Var)RT.var("welsabex.server.api.sql-jobs-helper", "incremement-succeeded-dependency-count!");
         incrementSucceededDependencyCountLine = 143;
         incrementSucceededDependencyCountArglists = PersistentList.create(Arrays.asList(RT.vector(Symbol.intern((String)null, "cnxn"), Symbol.intern((String)null, "job-id"))));
